@@ -13,8 +13,8 @@ public class Version {
      * Stays 0 when the runtime is missing or lacks getVersionMajor, so the compatibility check
      * then fails.
      */
-    private static short runtimeVersionMajor = 0000;
-    private static short inlineVersionMajor = 5136;
+    private static short runtimeVersionMajor = 0;
+    private static short inlineVersionMajor = 0x1410;
     static {
         try {
             // Probe by name first, so a missing runtime surfaces as the caught
