@@ -36,7 +36,7 @@ public class Version {
             // runtimeIsLoadable stays true for it.
             runtimeBuildLevel = null;
         }
-    };
+    }
     /**
      * Returns a human-readable String of this Version.
      */
