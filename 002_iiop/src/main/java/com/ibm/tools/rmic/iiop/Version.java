@@ -35,7 +35,7 @@ public class Version {
             }
 
         } catch (ClassNotFoundException ex) {
-            // Not this runtime not present !
+            // Runtime not present
             runtimeBuildLevel = null;
         }
     }
